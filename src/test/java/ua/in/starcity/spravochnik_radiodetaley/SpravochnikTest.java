@@ -1,19 +1,40 @@
 package ua.in.starcity.spravochnik_radiodetaley;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpravochnikTest {
+    static final String APK_URL = "http://updates.example/arhiv/spravochnik_radiodetaley.apk";
+    static final byte[] APK = {0x50, 0x4b, 3, 4, 42, 7, 0, 1};
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void menuItemsOpenListsWithWholeBaseCounted() {
@@ -29,5 +50,85 @@ public class SpravochnikTest {
         assertEquals(list.getName(), started.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(list, started).setup().get();
         assertEquals(result, ((TextView) screen.findViewById(resultId)).getText().toString());
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndHandedToInstallerThenNotAskedForThreeHours() throws Exception {
+        Process server = startServer("2");
+        try {
+            Spravochnik menu = Robolectric.buildActivity(Spravochnik.class).setup().get();
+            finishBackgroundTasks();
+            Intent update = shadowOf(menu).getNextStartedActivity();
+            assertEquals(MyUpdateVersionAct.class.getName(), update.getComponent().getClassName());
+            assertEquals(APK_URL, update.getStringExtra("url"));
+
+            MyUpdateVersionAct download = Robolectric.buildActivity(MyUpdateVersionAct.class, update).setup().get();
+            finishBackgroundTasks();
+            Intent install = shadowOf(download).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            File apk = new File(download.getExternalFilesDir(null), "spravochnik_radiodetaley.apk");
+            assertEquals(apk.getPath(), install.getData().getPath());
+            assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
+            assertTrue(download.isFinishing());
+
+            Spravochnik again = Robolectric.buildActivity(Spravochnik.class).setup().get();
+            finishBackgroundTasks();
+            assertNull(shadowOf(again).getNextStartedActivity());
+        } finally {
+            server.destroy();
+            server.waitFor();
+        }
+    }
+
+    @Test
+    public void sameVersionStartsNothing() throws Exception {
+        Process server = startServer("1");
+        try {
+            Spravochnik menu = Robolectric.buildActivity(Spravochnik.class).setup().get();
+            finishBackgroundTasks();
+            assertNull(shadowOf(menu).getNextStartedActivity());
+        } finally {
+            server.destroy();
+            server.waitFor();
+        }
+    }
+
+    @Test
+    public void noServerStartGoesOn() throws Exception {
+        Spravochnik menu = Robolectric.buildActivity(Spravochnik.class).setup().get();
+        finishBackgroundTasks();
+        assertNull(shadowOf(menu).getNextStartedActivity());
+        assertTrue(menu.findViewById(R.id.CLSpravListPunkt1).isShown());
+    }
+
+    @Test
+    public void failedDownloadShowsToastAndFinishes() throws Exception {
+        Intent update = new Intent().putExtra("url", APK_URL);
+        MyUpdateVersionAct download = Robolectric.buildActivity(MyUpdateVersionAct.class, update).setup().get();
+        finishBackgroundTasks();
+        assertNull(shadowOf(download).getNextStartedActivity());
+        assertNotNull(ShadowToast.getLatestToast());
+        assertTrue(download.isFinishing());
+    }
+
+    /** Запускает заглушку сервера обновлений на порту 80 и ждёт, пока она начнёт слушать. */
+    private Process startServer(String latest) throws Exception {
+        File folder = tmp.newFolder();
+        new File(folder, "arhiv").mkdir();
+        Files.write(new File(folder, "arhiv/spravochnik_radiodetaley.apk").toPath(), APK);
+        Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "stubs/UpdateServer.java", "80", latest, folder.getPath()).redirectErrorStream(true).start();
+        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+        assertTrue("UpdateServer: " + line, line != null && line.startsWith("UpdateServer listening"));
+        return server;
+    }
+
+    /** Ждёт фоновую часть AsyncTask (они идут по очереди), затем выполняет её итог в главном потоке. */
+    static void finishBackgroundTasks() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,8 @@
 package ua.in.starcity.spravochnik_radiodetaley;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -34,6 +37,9 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("снимок экрана: target/spravochnik.png");
+        SpravochnikTest.finishBackgroundTasks();
+        Intent update = shadowOf(activity).getNextStartedActivity();
+        if (update != null) System.out.println("обновление: " + update.getComponent().getShortClassName() + " " + update.getStringExtra("url"));
     }
 
     private static void printTexts(View view) {
