@@ -27,6 +27,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -422,7 +423,7 @@ public class BIPOLARAct extends Activity implements View.OnClickListener,
 					&& mySravnenieDouble(ukearray[i], String.valueOf(ukesedittxt.getText()), ukergznak)
 					&& mySravnenieDouble(ukbarray[i], String.valueOf(ukbsedittxt.getText()), ukbrgznak)
 					&& mySravnenieDouble(uebarray[i], String.valueOf(uebsedittxt.getText()), uebrgznak)
-					&& mySravnenieDouble(ftarray[i], ftsedittxt.getText() + "000000", ftrgznak)
+					&& mySravnenieDouble(ftarray[i], ftsedittxt.length() == 0 ? "" : new BigDecimal(ftsedittxt.getText().toString()).movePointRight(6).toPlainString(), ftrgznak)
 					&& mySravnenieDouble(hfearray[i], String.valueOf(hfesedittxt.getText()), hfergznak)) {
 				mylistintresult.add(i);
 				resultn++;
