@@ -862,19 +862,19 @@ public class IGBTAct extends Activity implements View.OnClickListener, PopupMenu
         if (!we.equals("")) {
             igbt_ik_analogmax = Integer.parseInt(we);
         }
-        we = mySP.getString("igbt_fron_analogmin", String.valueOf(igbt_fron_analogmin));
+        we = mySP.getString("igbt_fr_analogmin", String.valueOf(igbt_fron_analogmin));
         if (!we.equals("")) {
             igbt_fron_analogmin = Integer.parseInt(we);
         }
-        we = mySP.getString("igbt_fron_analogmax", String.valueOf(igbt_fron_analogmax));
+        we = mySP.getString("igbt_fr_analogmax", String.valueOf(igbt_fron_analogmax));
         if (!we.equals("")) {
             igbt_fron_analogmax = Integer.parseInt(we);
         }
-        we = mySP.getString("igbt_froff_analogmin", String.valueOf(igbt_froff_analogmin));
+        we = mySP.getString("igbt_fr_analogmin", String.valueOf(igbt_froff_analogmin));
         if (!we.equals("")) {
             igbt_froff_analogmin = Integer.parseInt(we);
         }
-        we = mySP.getString("igbt_froff_analogmax", String.valueOf(igbt_froff_analogmax));
+        we = mySP.getString("igbt_fr_analogmax", String.valueOf(igbt_froff_analogmax));
         if (!we.equals("")) {
             igbt_froff_analogmax = Integer.parseInt(we);
         }
