@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -36,6 +37,16 @@ public class SpravochnikTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    private Process server;
+
+    @After
+    public void stopServer() throws InterruptedException {
+        if (server != null) {
+            server.destroy();
+            server.waitFor();
+        }
+    }
+
     @Test
     public void menuItemsOpenListsWithWholeBaseCounted() {
         Spravochnik menu = Robolectric.buildActivity(Spravochnik.class).setup().get();
@@ -54,44 +65,34 @@ public class SpravochnikTest {
 
     @Test
     public void newerVersionIsDownloadedAndHandedToInstallerThenNotAskedForThreeHours() throws Exception {
-        Process server = startServer("2");
-        try {
-            Spravochnik menu = Robolectric.buildActivity(Spravochnik.class).setup().get();
-            finishBackgroundTasks();
-            Intent update = shadowOf(menu).getNextStartedActivity();
-            assertEquals(MyUpdateVersionAct.class.getName(), update.getComponent().getClassName());
-            assertEquals(APK_URL, update.getStringExtra("url"));
+        startServer("2");
+        Spravochnik menu = Robolectric.buildActivity(Spravochnik.class).setup().get();
+        finishBackgroundTasks();
+        Intent update = shadowOf(menu).getNextStartedActivity();
+        assertEquals(MyUpdateVersionAct.class.getName(), update.getComponent().getClassName());
+        assertEquals(APK_URL, update.getStringExtra("url"));
 
-            MyUpdateVersionAct download = Robolectric.buildActivity(MyUpdateVersionAct.class, update).setup().get();
-            finishBackgroundTasks();
-            Intent install = shadowOf(download).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
-            assertEquals("application/vnd.android.package-archive", install.getType());
-            File apk = new File(download.getExternalFilesDir(null), "spravochnik_radiodetaley.apk");
-            assertEquals(apk.getPath(), install.getData().getPath());
-            assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
-            assertTrue(download.isFinishing());
+        MyUpdateVersionAct download = Robolectric.buildActivity(MyUpdateVersionAct.class, update).setup().get();
+        finishBackgroundTasks();
+        Intent install = shadowOf(download).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(download.getExternalFilesDir(null), "spravochnik_radiodetaley.apk");
+        assertEquals(apk.getPath(), install.getData().getPath());
+        assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
+        assertTrue(download.isFinishing());
 
-            Spravochnik again = Robolectric.buildActivity(Spravochnik.class).setup().get();
-            finishBackgroundTasks();
-            assertNull(shadowOf(again).getNextStartedActivity());
-        } finally {
-            server.destroy();
-            server.waitFor();
-        }
+        Spravochnik again = Robolectric.buildActivity(Spravochnik.class).setup().get();
+        finishBackgroundTasks();
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
     public void sameVersionStartsNothing() throws Exception {
-        Process server = startServer("1");
-        try {
-            Spravochnik menu = Robolectric.buildActivity(Spravochnik.class).setup().get();
-            finishBackgroundTasks();
-            assertNull(shadowOf(menu).getNextStartedActivity());
-        } finally {
-            server.destroy();
-            server.waitFor();
-        }
+        startServer("1");
+        Spravochnik menu = Robolectric.buildActivity(Spravochnik.class).setup().get();
+        finishBackgroundTasks();
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
     @Test
@@ -113,15 +114,14 @@ public class SpravochnikTest {
     }
 
     /** Запускает заглушку сервера обновлений на порту 80 и ждёт, пока она начнёт слушать. */
-    private Process startServer(String latest) throws Exception {
+    private void startServer(String latest) throws Exception {
         File folder = tmp.newFolder();
         new File(folder, "arhiv").mkdir();
         Files.write(new File(folder, "arhiv/spravochnik_radiodetaley.apk").toPath(), APK);
-        Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "stubs/UpdateServer.java", "80", latest, folder.getPath()).redirectErrorStream(true).start();
         String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
         assertTrue("UpdateServer: " + line, line != null && line.startsWith("UpdateServer listening"));
-        return server;
     }
 
     /** Ждёт фоновую часть AsyncTask (они идут по очереди), затем выполняет её итог в главном потоке. */
