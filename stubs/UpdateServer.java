@@ -1,11 +1,15 @@
 // Stand-in for the app's update server, which can't be had here. Run it as
-//   java stubs/UpdateServer.java <port> <latest version> <folder>
+//   java stubs/UpdateServer.java <port> <latest version> <folder> [<https port> <keystore.p12> <password>]
 // A POST with the form field action=updateapp answers {"result":1} when its field version is
 // lower than <latest version>, else {"result":0}; any other action answers 400. A GET serves the
-// file at that path under <folder>, 404 when there is none.
+// file at that path under <folder>, 404 when there is none. With the last three arguments the
+// same answers also come over HTTPS, with the key from the PKCS12 keystore.
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -14,17 +18,22 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class UpdateServer {
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, GeneralSecurityException {
         int port = Integer.parseInt(args[0]);
         int latest = Integer.parseInt(args[1]);
         Path folder = Path.of(args[2]).toAbsolutePath().normalize();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", exchange -> {
+        HttpHandler handler = exchange -> {
             try {
                 if ("POST".equals(exchange.getRequestMethod())) {
                     Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -44,8 +53,24 @@ public class UpdateServer {
             } finally {
                 exchange.close();
             }
-        });
+        };
+        server.createContext("/", handler);
         server.start();
+        if (args.length > 3) {
+            char[] password = args[5].toCharArray();
+            KeyStore keystore = KeyStore.getInstance("PKCS12");
+            try (var in = Files.newInputStream(Path.of(args[4]))) {
+                keystore.load(in, password);
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keystore, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[3])), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            https.createContext("/", handler);
+            https.start();
+        }
         System.out.println("UpdateServer listening on port " + port + ", latest version " + latest);
     }
 

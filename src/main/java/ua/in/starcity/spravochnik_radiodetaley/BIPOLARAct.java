@@ -27,7 +27,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -225,8 +224,9 @@ public class BIPOLARAct extends Activity implements View.OnClickListener,
 				popup_menu.setOnMenuItemClickListener(BIPOLARAct.this);
 				popup_menu.inflate(R.menu.menu_popup);
 				popup_menu.show();
-				// Returning false means the long click is not marked as consumed.
-				return false;
+				// Returning true consumes the long click, so releasing the finger does not also
+				// toggle the row's selection.
+				return true;
 			}
 		});
 	}
@@ -330,10 +330,10 @@ public class BIPOLARAct extends Activity implements View.OnClickListener,
 	private void myAnalog(Integer globalposition) {
 		resultn = 0;
 		mylistintresult.clear();
-		double ikmin = 0, ikmax = 0, pkmin = 0, pkmax = 0, ukemin = 0, ukemax = 0;
-		double ukbmin = 0, ukbmax = 0, uebmin = 0, uebmax = 0, ftmin = 0, ftmax = 0, hfemin = 0, hfemax = 0;
-		// A value of "-" marks an unknown parameter. Its min and max then stay 0, and no
-		// Double.parseDouble is tried on it.
+		double ikmin = 0, ikmax = Double.MAX_VALUE, pkmin = 0, pkmax = Double.MAX_VALUE, ukemin = 0, ukemax = Double.MAX_VALUE;
+		double ukbmin = 0, ukbmax = Double.MAX_VALUE, uebmin = 0, uebmax = Double.MAX_VALUE, ftmin = 0, ftmax = Double.MAX_VALUE, hfemin = 0, hfemax = Double.MAX_VALUE;
+		// A value of "-" marks an unknown parameter. Its range then stays 0 to Double.MAX_VALUE,
+		// so it restricts no candidate, and no Double.parseDouble is tried on it.
 		if (!ikarray[globalposition].equals("-")) {
 			// The tolerance percentages come from settings or resources. For example, a value of
 			// 100 with analogmin 20 and analogmax 30 gives the range 80 to 130.
@@ -423,7 +423,7 @@ public class BIPOLARAct extends Activity implements View.OnClickListener,
 					&& mySravnenieDouble(ukearray[i], String.valueOf(ukesedittxt.getText()), ukergznak)
 					&& mySravnenieDouble(ukbarray[i], String.valueOf(ukbsedittxt.getText()), ukbrgznak)
 					&& mySravnenieDouble(uebarray[i], String.valueOf(uebsedittxt.getText()), uebrgznak)
-					&& mySravnenieDouble(ftarray[i], ftsedittxt.length() == 0 ? "" : new BigDecimal(ftsedittxt.getText().toString()).movePointRight(6).toPlainString(), ftrgznak)
+					&& mySravnenieDouble(ftarray[i], ftsedittxt.length() == 0 ? "" : ftsedittxt.getText() + "e6", ftrgznak)
 					&& mySravnenieDouble(hfearray[i], String.valueOf(hfesedittxt.getText()), hfergznak)) {
 				mylistintresult.add(i);
 				resultn++;
@@ -447,7 +447,8 @@ public class BIPOLARAct extends Activity implements View.OnClickListener,
 
 	/**
 	 * znak picks the comparison from settings: 0 means the stored value is at most the entered
-	 * one, 1 means equal, 2 means at least. Any other value, or empty input, lets the row pass.
+	 * one, 1 means equal, 2 means at least. Any other value, or empty input or input that is not
+	 * a number yet, such as ".", lets the row pass.
 	 */
 	private boolean mySravnenieDouble(String mystringorig, String mystringsearch, Integer znak) {
 		if (!mystringsearch.equals("")) {
@@ -456,9 +457,13 @@ public class BIPOLARAct extends Activity implements View.OnClickListener,
 			// least" test.
 			if (mystringorig.equals("-")) mydoublegorig = Double.MAX_VALUE;
 			else mydoublegorig = Double.parseDouble(mystringorig);
-			if (znak == 0) return mydoublegorig <= Double.parseDouble(mystringsearch);
-			else if (znak == 1) return mydoublegorig == Double.parseDouble(mystringsearch);
-			else if (znak == 2) return mydoublegorig >= Double.parseDouble(mystringsearch);
+			try {
+				if (znak == 0) return mydoublegorig <= Double.parseDouble(mystringsearch);
+				else if (znak == 1) return mydoublegorig == Double.parseDouble(mystringsearch);
+				else if (znak == 2) return mydoublegorig >= Double.parseDouble(mystringsearch);
+			} catch (NumberFormatException e) {
+				return true;
+			}
 		}
 		return true;
 	}
@@ -494,10 +499,12 @@ public class BIPOLARAct extends Activity implements View.OnClickListener,
 					nametxt.setLayoutParams(params);
 					nametxt.setTextSize(sizelistview);
 					// The row is highlighted by comparing its displayed name with the chosen
-					// part's name. Any other part with the same name is marked too.
+					// part's name. Any other part with the same name is marked too. A recycled
+					// row of another part gets its background cleared.
 					if (globalposition != Integer.MAX_VALUE)
 						if (nametxt.getText().equals(namearray[globalposition]))
 							nametxt.setBackgroundColor(getResources().getColor(R.color.colorAnalogBG));
+						else nametxt.setBackground(null);
 
 					TextView typetxt = view.findViewById(R.id.BIPOLARtypetxt);
 					params = typetxt.getLayoutParams();

@@ -241,9 +241,9 @@ public class IGBTAct extends Activity implements View.OnClickListener, PopupMenu
                 popup_menu.setOnMenuItemClickListener(IGBTAct.this);
                 popup_menu.inflate(R.menu.menu_popup);
                 popup_menu.show();
-                // Returning false lets the normal item click handling run as well, so a long press
-                // can also toggle the selection.
-                return false;
+                // Returning true consumes the long click, so a long press does not also toggle the
+                // selection.
+                return true;
             }
         });
     }
@@ -351,13 +351,14 @@ public class IGBTAct extends Activity implements View.OnClickListener, PopupMenu
         resultn = 0;
         mylistintresult.clear();
 
-        double pcmin = 0, pcmax = 0, ukemin = 0, ukemax = 0, ukenasmin = 0, ukenasmax = 0, ukzmin = 0,
-                ukzmax = 0, uezmin = 0, uezmax = 0, ikmin = 0, ikmax = 0, fronmin = 0, fronmax = 0,
-                froffmin = 0, froffmax = 0, igbt_ck_min = 0, igbt_ck_max = 0;
+        double pcmin = 0, pcmax = Double.MAX_VALUE, ukemin = 0, ukemax = Double.MAX_VALUE, ukenasmin = 0,
+                ukenasmax = Double.MAX_VALUE, ukzmin = 0, ukzmax = Double.MAX_VALUE, uezmin = 0, uezmax = Double.MAX_VALUE,
+                ikmin = 0, ikmax = Double.MAX_VALUE, fronmin = 0, fronmax = Double.MAX_VALUE, froffmin = 0,
+                froffmax = Double.MAX_VALUE, igbt_ck_min = 0, igbt_ck_max = Double.MAX_VALUE;
 
-        // A "-" in the reference part leaves that window at 0..0, so candidates then match that
-        // parameter only if they are "-" or exactly 0. For example, pc = 100 with analogmin 20 and
-        // analogmax 30 gives the window 80..130.
+        // A "-" in the reference part leaves that window at 0..Double.MAX_VALUE, so that parameter
+        // restricts no candidate. For example, pc = 100 with analogmin 20 and analogmax 30 gives
+        // the window 80..130.
         if (!igbt_pc_array[globalposition].equals("-")) {
             pcmin = Double.parseDouble(igbt_pc_array[globalposition])
                     - Double.parseDouble(igbt_pc_array[globalposition]) * igbt_pc_analogmin * 0.01;
@@ -516,8 +517,8 @@ public class IGBTAct extends Activity implements View.OnClickListener, PopupMenu
 
     /**
      * znak selects the comparison: 0 means the part value is <= the entered value, 1 means equal,
-     * 2 means >=. Any other znak, an empty entry or a "-" part value counts as a match. Entered
-     * text that is not a number throws NumberFormatException.
+     * 2 means >=. Any other znak, an empty entry, an entry that is not a number yet, such as ".",
+     * or a "-" part value counts as a match.
      */
     private boolean mySravnenieDouble(String mystringorig, String mystringsearch, Integer znak) {
         if (mystringsearch.equals("") || mystringorig.equals("-")) {
@@ -526,12 +527,16 @@ public class IGBTAct extends Activity implements View.OnClickListener, PopupMenu
 
             double mydoublegorig = Double.parseDouble(mystringorig);
 
-            if (znak == 0) {
-                return mydoublegorig <= Double.parseDouble(mystringsearch);
-            } else if (znak == 1) {
-                return mydoublegorig == Double.parseDouble(mystringsearch);
-            } else if (znak == 2) {
-                return mydoublegorig >= Double.parseDouble(mystringsearch);
+            try {
+                if (znak == 0) {
+                    return mydoublegorig <= Double.parseDouble(mystringsearch);
+                } else if (znak == 1) {
+                    return mydoublegorig == Double.parseDouble(mystringsearch);
+                } else if (znak == 2) {
+                    return mydoublegorig >= Double.parseDouble(mystringsearch);
+                }
+            } catch (NumberFormatException e) {
+                return true;
             }
         }
         return true;
@@ -574,10 +579,12 @@ public class IGBTAct extends Activity implements View.OnClickListener, PopupMenu
                     igbt_name_txt.setLayoutParams(params);
                     igbt_name_txt.setTextSize(sizelistview);
                     // The highlight is chosen by comparing name text, so any other row with the
-                    // same name is highlighted too. A recycled view keeps a background set
-                    // earlier, because nothing resets it here.
+                    // same name is highlighted too. A recycled view of another part gets its
+                    // background cleared.
                     if (globalposition != Integer.MAX_VALUE && igbt_name_txt.getText().equals(igbt_name_array[globalposition])) {
                         igbt_name_txt.setBackgroundColor(getResources().getColor(R.color.colorAnalogBG));
+                    } else {
+                        igbt_name_txt.setBackground(null);
                     }
 
                     TextView igbt_type_txt = view.findViewById(R.id.igbt_type_txt);

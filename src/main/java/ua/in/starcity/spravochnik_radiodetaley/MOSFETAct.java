@@ -209,8 +209,8 @@ public class MOSFETAct extends Activity implements View.OnClickListener, PopupMe
 				popup_menu.setOnMenuItemClickListener(MOSFETAct.this);
 				popup_menu.inflate(R.menu.menu_popup);			
 				popup_menu.show();
-				// Returning false leaves the long click unconsumed.
-				return false;
+				// Returning true consumes the long click, so no item click toggles the selection.
+				return true;
 			}
         });		
 	}	
@@ -300,9 +300,9 @@ public class MOSFETAct extends Activity implements View.OnClickListener, PopupMe
 		resultn = 0;
 		mylistintresult.clear();
 
-		// A column that is "-" in the reference row keeps the band 0..0. Candidates then pass that
-		// column only with 0 or "-".
-		double pdmin = 0, pdmax = 0, usimin = 0, usimax = 0, uszmin = 0, uszmax = 0, uzimin = 0, uzimax = 0, ismin = 0, ismax = 0, trmin = 0, trmax = 0, cdmin = 0, cdmax = 0, rsimin = 0, rsimax = 0;
+		// A column that is "-" in the reference row keeps the band 0..Double.MAX_VALUE, so it
+		// restricts no candidate.
+		double pdmin = 0, pdmax = Double.MAX_VALUE, usimin = 0, usimax = Double.MAX_VALUE, uszmin = 0, uszmax = Double.MAX_VALUE, uzimin = 0, uzimax = Double.MAX_VALUE, ismin = 0, ismax = Double.MAX_VALUE, trmin = 0, trmax = Double.MAX_VALUE, cdmin = 0, cdmax = Double.MAX_VALUE, rsimin = 0, rsimax = Double.MAX_VALUE;
 
 		if (!pdarray[globalposition].equals("-")) {
 			pdmin = (Double.parseDouble(pdarray[globalposition]) - Double.parseDouble(pdarray[globalposition]) * pdanalogmin * 0.01);
@@ -415,8 +415,8 @@ public class MOSFETAct extends Activity implements View.OnClickListener, PopupMe
 	 * Compares one numeric column against the user's input using the chosen comparison mode. An
 	 * empty search box always passes. A "-" in the database becomes Double.MAX_VALUE, so the row
 	 * passes mode 2 (>=) and fails mode 0 (<=) and mode 1 (==) for any finite input. Mode 0 is <=,
-	 * 1 is ==, 2 is >=. Any other mode value passes every row. Non-numeric input throws
-	 * NumberFormatException from parseDouble.
+	 * 1 is ==, 2 is >=. Any other mode value passes every row. Input that is not a number yet,
+	 * such as ".", passes every row like an empty box.
 	 */
 	private boolean mySravnenieDouble(String mystringorig, String mystringsearch, Integer znak) {
 
@@ -424,9 +424,13 @@ public class MOSFETAct extends Activity implements View.OnClickListener, PopupMe
             double mydoublegorig;
 			if (mystringorig.equals("-")) mydoublegorig = Double.MAX_VALUE;
 			else mydoublegorig = Double.parseDouble(mystringorig);
-            if (znak == 0) return (mydoublegorig <= Double.parseDouble(mystringsearch));
-            else if (znak == 1) return (mydoublegorig == Double.parseDouble(mystringsearch));
-            else if (znak == 2) return (mydoublegorig >= Double.parseDouble(mystringsearch));
+            try {
+                if (znak == 0) return (mydoublegorig <= Double.parseDouble(mystringsearch));
+                else if (znak == 1) return (mydoublegorig == Double.parseDouble(mystringsearch));
+                else if (znak == 2) return (mydoublegorig >= Double.parseDouble(mystringsearch));
+            } catch (NumberFormatException e) {
+                return true;
+            }
         }
 			return true;
 	}	
@@ -463,10 +467,11 @@ public class MOSFETAct extends Activity implements View.OnClickListener, PopupMe
 					nametxt.setLayoutParams(params);
 					nametxt.setTextSize(sizelistview);
 					// The highlight is chosen by comparing names, so every listed row with the
-					// same name as the reference row gets the analog background.
+					// same name as the reference row gets the analog background. A recycled row of
+					// another part gets its background cleared.
 					if (globalposition != Integer.MAX_VALUE && nametxt.getText().equals(namearray[globalposition])) {
 						nametxt.setBackgroundColor(getResources().getColor(R.color.colorAnalogBG));
-					}
+					} else nametxt.setBackground(null);
 
 					TextView typetxt = view.findViewById(R.id.MOSFETtypetxt);
 					params = typetxt.getLayoutParams();

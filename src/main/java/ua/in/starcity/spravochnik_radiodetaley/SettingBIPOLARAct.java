@@ -343,9 +343,9 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         namewidthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // This comes from the int field loaded at start, not from the current text. A
-                // value typed in an earlier edit but not yet saved is not what gets restored.
-                tempedit = String.valueOf(BIPOLARnamewidth);
+                // This is the current text at the first touch, so a value typed in an earlier
+                // edit but not yet saved is what gets restored.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = namewidthedit.getText().toString();
                 namewidthedit.setText(null);
                 return false;
             }
@@ -353,7 +353,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         typewidthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(BIPOLARtypewidth);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = typewidthedit.getText().toString();
                 typewidthedit.setText(null);
                 return false;
             }
@@ -361,7 +361,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         ikwidthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(BIPOLARikwidth);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = ikwidthedit.getText().toString();
                 ikwidthedit.setText(null);
                 return false;
             }
@@ -369,7 +369,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         pkwidthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(BIPOLARpkwidth);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = pkwidthedit.getText().toString();
                 pkwidthedit.setText(null);
                 return false;
             }
@@ -377,7 +377,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         ukewidthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(BIPOLARukewidth);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = ukewidthedit.getText().toString();
                 ukewidthedit.setText(null);
                 return false;
             }
@@ -385,7 +385,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         ukbwidthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(BIPOLARukbwidth);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = ukbwidthedit.getText().toString();
                 ukbwidthedit.setText(null);
                 return false;
             }
@@ -393,7 +393,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         uebwidthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(BIPOLARuebwidth);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = uebwidthedit.getText().toString();
                 uebwidthedit.setText(null);
                 return false;
             }
@@ -401,7 +401,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         ftwidthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(BIPOLARftwidth);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = ftwidthedit.getText().toString();
                 ftwidthedit.setText(null);
                 return false;
             }
@@ -409,7 +409,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         hfewidthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(BIPOLARhfewidth);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = hfewidthedit.getText().toString();
                 hfewidthedit.setText(null);
                 return false;
             }
@@ -421,7 +421,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         ikanalogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(ikanalogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = ikanalogminedit.getText().toString();
                 ikanalogminedit.setText(null);
                 return false;
             }
@@ -429,7 +429,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         ikanalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(ikanalogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = ikanalogmaxedit.getText().toString();
                 ikanalogmaxedit.setText(null);
                 return false;
             }
@@ -437,7 +437,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         pkanalogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(pkanalogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = pkanalogminedit.getText().toString();
                 pkanalogminedit.setText(null);
                 return false;
             }
@@ -445,7 +445,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         pkanalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(pkanalogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = pkanalogmaxedit.getText().toString();
                 pkanalogmaxedit.setText(null);
                 return false;
             }
@@ -453,7 +453,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         ukeanalogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(ukeanalogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = ukeanalogminedit.getText().toString();
                 ukeanalogminedit.setText(null);
                 return false;
             }
@@ -461,7 +461,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         ukeanalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(ukeanalogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = ukeanalogmaxedit.getText().toString();
                 ukeanalogmaxedit.setText(null);
                 return false;
             }
@@ -469,7 +469,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         ukbanalogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(ukbanalogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = ukbanalogminedit.getText().toString();
                 ukbanalogminedit.setText(null);
                 return false;
             }
@@ -477,7 +477,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         ukbanalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(ukbanalogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = ukbanalogmaxedit.getText().toString();
                 ukbanalogmaxedit.setText(null);
                 return false;
             }
@@ -485,7 +485,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         uebanalogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(uebanalogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = uebanalogminedit.getText().toString();
                 uebanalogminedit.setText(null);
                 return false;
             }
@@ -493,7 +493,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         uebanalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(uebanalogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = uebanalogmaxedit.getText().toString();
                 uebanalogmaxedit.setText(null);
                 return false;
             }
@@ -501,7 +501,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         ftanalogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(ftanalogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = ftanalogminedit.getText().toString();
                 ftanalogminedit.setText(null);
                 return false;
             }
@@ -509,7 +509,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         ftanalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(ftanalogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = ftanalogmaxedit.getText().toString();
                 ftanalogmaxedit.setText(null);
                 return false;
             }
@@ -517,7 +517,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         hfeanalogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(hfeanalogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = hfeanalogminedit.getText().toString();
                 hfeanalogminedit.setText(null);
                 return false;
             }
@@ -525,7 +525,7 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
         hfeanalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(hfeanalogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = hfeanalogmaxedit.getText().toString();
                 hfeanalogmaxedit.setText(null);
                 return false;
             }
@@ -535,9 +535,12 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
     /**
      * Reads widths straight from the edit fields, not from the int fields, so it must run after
      * the form is filled. An empty or non-numeric field throws NumberFormatException, which is why
-     * the touch handlers put tempedit back before this runs.
+     * a focused field left empty by the touch handler first gets tempedit back.
      */
     void myparamsapply(){
+        View focus = getCurrentFocus();
+        if (focus instanceof EditText && ((EditText) focus).getText().toString().equals(""))
+            ((EditText) focus).setText(tempedit);
         /* применение настроек */
         params = nameheadtxt.getLayoutParams();
         // The width is taken as raw pixels from the text, for example "120" becomes a header 120
@@ -756,8 +759,8 @@ public class SettingBIPOLARAct extends Activity implements View.OnClickListener 
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     myKeyboardHidden(v);
-                    // This is called straight after hiding the keyboard. An empty field at this
-                    // point makes parseInt throw, because Enter does not restore tempedit.
+                    // This is called straight after hiding the keyboard. An empty field gets
+                    // tempedit back in myparamsapply before it is parsed.
                     myparamsapply();
                 }
                 return false;

@@ -385,7 +385,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 //очистить edittext при нажатии на него
-                tempedit = String.valueOf(igbt_name_width);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_name_widthedit.getText().toString();
                 // Clearing by touch matters because myparamsapply parses the width fields. An
                 // empty field left without the restore in dispatchTouchEvent would make parseInt
                 // throw.
@@ -396,7 +396,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_type_widthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_type_width);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_type_widthedit.getText().toString();
                 igbt_type_widthedit.setText(null);
                 return false;
             }
@@ -404,7 +404,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_pc_widthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_pc_width);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_pc_widthedit.getText().toString();
                 igbt_pc_widthedit.setText(null);
                 return false;
             }
@@ -412,7 +412,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_uke_widthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_uke_width);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_uke_widthedit.getText().toString();
                 igbt_uke_widthedit.setText(null);
                 return false;
             }
@@ -420,7 +420,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_ukenas_widthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_ukenas_width);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_ukenas_widthedit.getText().toString();
                 igbt_ukenas_widthedit.setText(null);
                 return false;
             }
@@ -428,7 +428,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_ukz_widthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_ukz_width);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_ukz_widthedit.getText().toString();
                 igbt_ukz_widthedit.setText(null);
                 return false;
             }
@@ -436,7 +436,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_uez_widthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_uez_width);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_uez_widthedit.getText().toString();
                 igbt_uez_widthedit.setText(null);
                 return false;
             }
@@ -444,7 +444,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_ik_widthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_ik_width);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_ik_widthedit.getText().toString();
                 igbt_ik_widthedit.setText(null);
                 return false;
             }
@@ -452,7 +452,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_fr_widthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_fr_width);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_fr_widthedit.getText().toString();
                 igbt_fr_widthedit.setText(null);
                 return false;
             }
@@ -460,7 +460,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_ck_widthedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_ck_width);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_ck_widthedit.getText().toString();
                 igbt_ck_widthedit.setText(null);
                 return false;
             }
@@ -470,7 +470,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_pc_analogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_pc_analogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_pc_analogminedit.getText().toString();
                 igbt_pc_analogminedit.setText(null);
                 return false;
             }
@@ -478,7 +478,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_pc_analogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_pc_analogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_pc_analogmaxedit.getText().toString();
                 igbt_pc_analogmaxedit.setText(null);
                 return false;
             }
@@ -486,7 +486,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_uke_analogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_uke_analogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_uke_analogminedit.getText().toString();
                 igbt_uke_analogminedit.setText(null);
                 return false;
             }
@@ -494,7 +494,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_uke_analogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_uke_analogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_uke_analogmaxedit.getText().toString();
                 igbt_uke_analogmaxedit.setText(null);
                 return false;
             }
@@ -502,7 +502,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_ukenas_analogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_ukenas_analogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_ukenas_analogminedit.getText().toString();
                 igbt_ukenas_analogminedit.setText(null);
                 return false;
             }
@@ -510,7 +510,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_ukenas_analogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_ukenas_analogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_ukenas_analogmaxedit.getText().toString();
                 igbt_ukenas_analogmaxedit.setText(null);
                 return false;
             }
@@ -518,7 +518,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_ukz_analogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_ukz_analogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_ukz_analogminedit.getText().toString();
                 igbt_ukz_analogminedit.setText(null);
                 return false;
             }
@@ -526,7 +526,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_ukz_analogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_ukz_analogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_ukz_analogmaxedit.getText().toString();
                 igbt_ukz_analogmaxedit.setText(null);
                 return false;
             }
@@ -534,7 +534,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_uez_analogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_uez_analogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_uez_analogminedit.getText().toString();
                 igbt_uez_analogminedit.setText(null);
                 return false;
             }
@@ -542,7 +542,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_uez_analogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_uez_analogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_uez_analogmaxedit.getText().toString();
                 igbt_uez_analogmaxedit.setText(null);
                 return false;
             }
@@ -550,7 +550,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_ik_analogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_ik_analogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_ik_analogminedit.getText().toString();
                 igbt_ik_analogminedit.setText(null);
                 return false;
             }
@@ -558,7 +558,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_ik_analogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_ik_analogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_ik_analogmaxedit.getText().toString();
                 igbt_ik_analogmaxedit.setText(null);
                 return false;
             }
@@ -566,7 +566,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_fr_analogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_fr_analogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_fr_analogminedit.getText().toString();
                 igbt_fr_analogminedit.setText(null);
                 return false;
             }
@@ -574,7 +574,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_fr_analogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_fr_analogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_fr_analogmaxedit.getText().toString();
                 igbt_fr_analogmaxedit.setText(null);
                 return false;
             }
@@ -582,7 +582,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_ck_analogminedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_ck_analogmin);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_ck_analogminedit.getText().toString();
                 igbt_ck_analogminedit.setText(null);
                 return false;
             }
@@ -590,7 +590,7 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
         igbt_ck_analogmaxedit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tempedit = String.valueOf(igbt_ck_analogmax);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit = igbt_ck_analogmaxedit.getText().toString();
                 igbt_ck_analogmaxedit.setText(null);
                 return false;
             }
@@ -600,10 +600,14 @@ public class SettingIGBTAct extends Activity implements View.OnClickListener {
     /**
      * Copies each width EditText into its header's layout width and applies the current text size.
      * Widths are taken as raw pixel values from LayoutParams, with no dp conversion. An empty or
-     * non-numeric width field throws NumberFormatException, so callers must make sure each field
-     * holds an integer.
+     * non-numeric width field throws NumberFormatException, so a focused field left empty by the
+     * touch listener first gets tempedit back.
      */
     void myparamsapply() {
+        View focus = getCurrentFocus();
+        if (focus instanceof EditText && ((EditText) focus).getText().toString().equals("")) {
+            ((EditText) focus).setText(tempedit);
+        }
         // params is a shared field that is reused for each header. Each header gets its own
         // LayoutParams object, so only the width of that header changes.
         params = igbt_name_headtxt.getLayoutParams();

@@ -340,7 +340,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	namewidthedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(MOSFETnamewidth);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=namewidthedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			namewidthedit.setText(null);
 			return false;
 		}
@@ -348,7 +348,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	typewidthedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(MOSFETtypewidth);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=typewidthedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			typewidthedit.setText(null);
 			return false;
 		}
@@ -356,7 +356,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	pdwidthedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(MOSFETpdwidth);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=pdwidthedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			pdwidthedit.setText(null);
 			return false;
 		}
@@ -364,7 +364,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	usiwidthedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(MOSFETusiwidth);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=usiwidthedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			usiwidthedit.setText(null);
 			return false;
 		}
@@ -372,7 +372,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	uszwidthedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(MOSFETuszwidth);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=uszwidthedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			uszwidthedit.setText(null);
 			return false;
 		}
@@ -380,7 +380,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	uziwidthedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(MOSFETuziwidth);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=uziwidthedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			uziwidthedit.setText(null);
 			return false;
 		}
@@ -388,7 +388,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	iswidthedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(MOSFETiswidth);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=iswidthedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			iswidthedit.setText(null);
 			return false;
 		}
@@ -396,7 +396,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	trwidthedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(MOSFETtrwidth);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=trwidthedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			trwidthedit.setText(null);
 			return false;
 		}
@@ -404,7 +404,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	cdwidthedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(MOSFETcdwidth);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=cdwidthedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			cdwidthedit.setText(null);
 			return false;
 		}
@@ -412,7 +412,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	rsiwidthedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(MOSFETrsiwidth);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=rsiwidthedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			rsiwidthedit.setText(null);
 			return false;
 		}
@@ -421,7 +421,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	pdanalogminedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(pdanalogmin);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=pdanalogminedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			pdanalogminedit.setText(null);
 			return false;
 		}
@@ -429,7 +429,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	pdanalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(pdanalogmax);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=pdanalogmaxedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			pdanalogmaxedit.setText(null);
 			return false;
 		}
@@ -437,7 +437,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	usianalogminedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(usianalogmin);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=usianalogminedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			usianalogminedit.setText(null);
 			return false;
 		}
@@ -445,7 +445,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	usianalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(usianalogmax);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=usianalogmaxedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			usianalogmaxedit.setText(null);
 			return false;
 		}
@@ -453,7 +453,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	uszanalogminedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(uszanalogmin);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=uszanalogminedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			uszanalogminedit.setText(null);
 			return false;
 		}
@@ -461,7 +461,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	uszanalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(uszanalogmax);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=uszanalogmaxedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			uszanalogmaxedit.setText(null);
 			return false;
 		}
@@ -469,7 +469,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	uzianalogminedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(uzianalogmin);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=uzianalogminedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			uzianalogminedit.setText(null);
 			return false;
 		}
@@ -477,7 +477,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	uzianalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(uzianalogmax);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=uzianalogmaxedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			uzianalogmaxedit.setText(null);
 			return false;
 		}
@@ -485,7 +485,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	isanalogminedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(isanalogmin);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=isanalogminedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			isanalogminedit.setText(null);
 			return false;
 		}
@@ -493,7 +493,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	isanalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(isanalogmax);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=isanalogmaxedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			isanalogmaxedit.setText(null);
 			return false;
 		}
@@ -502,7 +502,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	tranalogminedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(tranalogmin);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=tranalogminedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			tranalogminedit.setText(null);
 			return false;
 		}
@@ -510,7 +510,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	tranalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(tranalogmax);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=tranalogmaxedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			tranalogmaxedit.setText(null);
 			return false;
 		}
@@ -518,7 +518,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	cdanalogminedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(cdanalogmin);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=cdanalogminedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			cdanalogminedit.setText(null);
 			return false;
 		}
@@ -526,7 +526,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	cdanalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(cdanalogmax);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=cdanalogmaxedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			cdanalogmaxedit.setText(null);
 			return false;
 		}
@@ -534,7 +534,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	rsianalogminedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(rsianalogmin);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=rsianalogminedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			rsianalogminedit.setText(null);
 			return false;
 		}
@@ -542,7 +542,7 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	rsianalogmaxedit.setOnTouchListener(new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			tempedit=String.valueOf(rsianalogmax);//запоминание значения для восстановления, если поле останется пустым
+			if (event.getAction() == MotionEvent.ACTION_DOWN) tempedit=rsianalogmaxedit.getText().toString();//запоминание значения для восстановления, если поле останется пустым
 			rsianalogmaxedit.setText(null);
 			return false;
 		}
@@ -552,10 +552,12 @@ public class SettingMOSFETAct extends Activity implements View.OnClickListener {
 	
 	/**
 	 * Header widths come from the edit fields' current text, not from the int fields. An empty or
-	 * non-numeric field makes parseInt throw, so callers must restore the text first.
-	 * dispatchTouchEvent does this with tempedit before it calls this method.
+	 * non-numeric field makes parseInt throw, so a focused field left empty by the touch listener
+	 * first gets tempedit back, as dispatchTouchEvent also does before it calls this method.
 	 */
 	void myparamsapply(){//применение параметров настроек отображения
+		View focus = getCurrentFocus();
+		if (focus instanceof EditText && ((EditText) focus).getText().toString().equals("")) ((EditText) focus).setText(tempedit);//по Enter пустое поле получает значение до редактирования
 		//в шапку записывается нужная ширина NAMEWIDTH
 		params = nameheadtxt.getLayoutParams();
 		// Integer.parseInt accepts a leading minus sign. A typed "-1" therefore becomes

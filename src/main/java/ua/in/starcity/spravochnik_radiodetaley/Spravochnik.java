@@ -85,24 +85,35 @@ public class Spravochnik extends Activity implements View.OnClickListener {
         Long timenow = new Date().getTime();//текущее время
 
         private UpdateApp() {
-            mycache.write("timeupdatelast", String.valueOf(timenow));
             if (test == 1) {
                 timeupdatepause = 1000;
             }
             if ((timenow - timeupdatelast) > timeupdatepause) {
+                mycache.write("timeupdatelast", String.valueOf(timenow));
                 StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();//позволяет выполнять сетевые запросы в главной нити
 
                 StrictMode.setThreadPolicy(threadPolicy);
-                boolean ishostavailable = true;
-                if (Build.VERSION.SDK_INT >= 19) {
-                    ishostavailable = isHostAvailable();
-                }
-                if (ishostavailable) {
-                    myhp = new MyHttpURLConnect(context);
-                    myhp.add("action", "updateapp");
-                    myhp.add("version", String.valueOf(version));
-                    new MyReqTask().execute("updateapp");
-                }
+                //проверка сервера в фоне, чтобы не держать главную нить до 3 секунд
+                AsyncTask.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        boolean ishostavailable = true;
+                        if (Build.VERSION.SDK_INT >= 19) {
+                            ishostavailable = isHostAvailable();
+                        }
+                        if (ishostavailable) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    myhp = new MyHttpURLConnect(context);
+                                    myhp.add("action", "updateapp");
+                                    myhp.add("version", String.valueOf(version));
+                                    new MyReqTask().execute("updateapp");
+                                }
+                            });
+                        }
+                    }
+                });
             }
         }
 
@@ -137,7 +148,7 @@ public class Spravochnik extends Activity implements View.OnClickListener {
                     if ("updateapp".equals(functionname)) {//обновление приложения
                         if (result == 1) {//обновляем
                             Intent updateapk = new Intent(context, MyUpdateVersionAct.class);
-                            updateapk.putExtra("url", "http://updates.example/arhiv/spravochnik_radiodetaley.apk");//ссылка на файл обновления
+                            updateapk.putExtra("url", "https://updates.example/arhiv/spravochnik_radiodetaley.apk");//ссылка на файл обновления
                             startActivity(updateapk);
                         }
                     } else {

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +113,10 @@ public class BipolarTest {
         set(a, R.id.BIPOLARftsedittxt, "2.6");
         search(a);
         assertEquals("Найдено: 14", text(a, R.id.BIPOLARsearchresulttxt));
+        // недописанное число не фильтрует, как пустое поле
+        set(a, R.id.BIPOLARftsedittxt, ".");
+        search(a);
+        assertEquals("Найдено: 16", text(a, R.id.BIPOLARsearchresulttxt));
     }
 
     @Test
@@ -131,11 +139,20 @@ public class BipolarTest {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
     }
 
-    /** Долгое нажатие на строку и выбор пункта всплывающего меню. */
+    /** Долгое нажатие пальцем на строку и выбор пункта всплывающего меню. */
     static void menu(ListView list, int position, int item) {
         list.setSelection(position);
         layout();
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        // подгрузка страницы во время разметки ждёт следующей разметки, до неё касание не ловится
+        list.requestLayout();
+        layout();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        layout();
         android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         assertTrue(shadowOf(popup).isShowing());
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
@@ -173,24 +190,30 @@ public class BipolarTest {
         int analogBg = a.getResources().getColor(R.color.colorAnalogBG);
         assertEquals(analogBg, ((ColorDrawable) list.getChildAt(0).findViewById(R.id.BIPOLARnametxt).getBackground()).getColor());
         assertNull(list.getChildAt(1).findViewById(R.id.BIPOLARnametxt).getBackground());
+        // подсвеченная строка, отданная другой детали, подсветку теряет
+        assertNull(list.getAdapter().getView(1, list.getChildAt(0), list).findViewById(R.id.BIPOLARnametxt).getBackground());
 
         menu(list, 1, R.id.name);
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString().endsWith("PN2222A"));
+        assertEquals("", text(a, R.id.BIPOLARselectedtxt));
 
         menu(list, 1, R.id.edit_user);
         assertEquals("PN2222A", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void analogOfPartWithUnknownValueFindsOnlyUnknownThere() {
+    public void analogOfPartWithUnknownValueIgnoresThatParameter() {
+        android.content.SharedPreferences.Editor prefs = RuntimeEnvironment.getApplication().getSharedPreferences("mysetting", 0).edit();
+        for (String p : new String[]{"ik", "pk", "uke", "ukb", "ueb", "hfe"}) prefs.putString("BIPOLAR" + p + "analogmin", "100");
+        prefs.commit();
         BIPOLARAct a = open();
         ListView list = a.findViewById(R.id.BIPOLARlistvtr);
         layout();
-        // у BC327 fт "-": полоса fт остаётся 0..0, и BC557 с известной fт уже не аналог
+        // у BC327 fт "-": fт не ограничивает, и pnp с известной fт в полосах остальных тоже аналоги
         menu(list, 5, R.id.analog);
-        assertEquals(Arrays.asList("BC327"), names(list, "nametxt"));
+        assertEquals(Arrays.asList("КТ361Б", "BC557", "BC327", "2N3906"), names(list, "nametxt"));
     }
 
     @Test
@@ -204,6 +227,7 @@ public class BipolarTest {
         assertEquals(2, checked(s, R.id.BIPOLARikrg));
 
         set(s, R.id.BIPOLARnamewidthedit, "250");
+        assertEquals("250", emptyByTouchThenEnter(s, R.id.BIPOLARnamewidthedit));
         set(s, R.id.BIPOLARikanalogmaxedit, "20");
         ((android.widget.SeekBar) s.findViewById(R.id.BIPOLARsbsizelistview)).setProgress(20);
         check(s, R.id.BIPOLARikrg, 0);
@@ -255,6 +279,18 @@ public class BipolarTest {
 
     static void check(android.app.Activity s, int group, int index) {
         ((android.widget.RadioButton) ((RadioGroup) s.findViewById(group)).getChildAt(index)).setChecked(true);
+    }
+
+    /** Касание очищает поле; Enter в пустом поле возвращает то, что в нём было. */
+    static String emptyByTouchThenEnter(android.app.Activity s, int id) {
+        EditText edit = s.findViewById(id);
+        edit.requestFocus();
+        shadowOf(s).setCurrentFocus(edit);
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals("", edit.getText().toString());
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        return edit.getText().toString();
     }
 
     static void set(android.app.Activity a, int id, String value) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ua.in.starcity.spravochnik_radiodetaley.BipolarTest.check;
 import static ua.in.starcity.spravochnik_radiodetaley.BipolarTest.checked;
+import static ua.in.starcity.spravochnik_radiodetaley.BipolarTest.emptyByTouchThenEnter;
 import static ua.in.starcity.spravochnik_radiodetaley.BipolarTest.layout;
 import static ua.in.starcity.spravochnik_radiodetaley.BipolarTest.menu;
 import static ua.in.starcity.spravochnik_radiodetaley.BipolarTest.names;
@@ -147,12 +148,12 @@ public class IgbtTest {
     }
 
     @Test
-    public void analogOfPartWithUnknownTimesFindsOnlyItself() {
+    public void analogOfPartWithUnknownTimesIgnoresThem() {
         IGBTAct a = open();
         ListView list = a.findViewById(R.id.igbt_listview);
         layout();
         menu(list, 7, R.id.analog);
-        assertEquals(Arrays.asList("IXGH40N60"), names(list, "igbt_name_txt"));
+        assertEquals(Arrays.asList("IXGH40N60", "FGH40N60SFD"), names(list, "igbt_name_txt"));
     }
 
     @Test
@@ -166,6 +167,7 @@ public class IgbtTest {
         assertEquals(2, checked(s, R.id.igbt_ik_rg));
 
         set(s, R.id.igbt_ck_widthedit, "160");
+        assertEquals("160", emptyByTouchThenEnter(s, R.id.igbt_ck_widthedit));
         set(s, R.id.igbt_ik_analogmaxedit, "100");
         set(s, R.id.igbt_ck_analogmaxedit, "100");
         set(s, R.id.igbt_fr_analogminedit, "5");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ua.in.starcity.spravochnik_radiodetaley.BipolarTest.check;
 import static ua.in.starcity.spravochnik_radiodetaley.BipolarTest.checked;
+import static ua.in.starcity.spravochnik_radiodetaley.BipolarTest.emptyByTouchThenEnter;
 import static ua.in.starcity.spravochnik_radiodetaley.BipolarTest.layout;
 import static ua.in.starcity.spravochnik_radiodetaley.BipolarTest.menu;
 import static ua.in.starcity.spravochnik_radiodetaley.BipolarTest.names;
@@ -78,6 +79,11 @@ public class MosfetTest {
         set(a, R.id.MOSFETnamesedittxt, "zzz");
         assertEquals(new ArrayList<String>(), search(a));
         assertEquals("Найдено: 0", text(a, R.id.MOSFETsearchresulttxt));
+        // недописанное число не фильтрует, как пустое поле
+        set(a, R.id.MOSFETnamesedittxt, "");
+        set(a, R.id.MOSFETusisedittxt, ".");
+        search(a);
+        assertEquals("Найдено: 11", text(a, R.id.MOSFETsearchresulttxt));
 
         a.findViewById(R.id.MOSFETimgclear).performClick();
         assertEquals("", text(a, R.id.MOSFETnamesedittxt));
@@ -137,17 +143,20 @@ public class MosfetTest {
         assertNull(list.getChildAt(0).findViewById(R.id.MOSFETnametxt).getBackground());
         assertEquals(a.getResources().getColor(R.color.colorAnalogBG),
                 ((ColorDrawable) list.getChildAt(1).findViewById(R.id.MOSFETnametxt).getBackground()).getColor());
+        // подсвеченная строка, отданная другой детали, подсветку теряет
+        assertNull(list.getAdapter().getView(0, list.getChildAt(1), list).findViewById(R.id.MOSFETnametxt).getBackground());
 
         menu(list, 0, R.id.name);
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString().endsWith("IRFZ44N"));
+        assertEquals("", text(a, R.id.MOSFETselectedtxt));
         menu(list, 0, R.id.edit_user);
         assertEquals("IRFZ44N", ShadowToast.getTextOfLatestToast());
 
-        // а у опорной IRFZ44N полоса Uсз 0..0, и STP55NF06 с Uсз 60 уже не аналог
+        // и у опорной IRFZ44N неизвестное Uсз не ограничивает: STP55NF06 с Uсз 60 тоже аналог
         menu(list, 0, R.id.analog);
-        assertEquals(Arrays.asList("IRFZ44N"), names(list, "nametxt"));
+        assertEquals(Arrays.asList("IRFZ44N", "STP55NF06"), names(list, "nametxt"));
     }
 
     @Test
@@ -171,6 +180,7 @@ public class MosfetTest {
         assertEquals(2, checked(s, R.id.MOSFETusirg));
 
         set(s, R.id.MOSFETrsiwidthedit, "150");
+        assertEquals("150", emptyByTouchThenEnter(s, R.id.MOSFETrsiwidthedit));
         set(s, R.id.MOSFETtranalogmaxedit, "10");
         ((SeekBar) s.findViewById(R.id.MOSFETsbsizelistview)).setProgress(18);
         check(s, R.id.MOSFETusirg, 0);

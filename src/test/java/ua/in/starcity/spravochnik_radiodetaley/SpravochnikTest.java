@@ -24,14 +24,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 @RunWith(RobolectricTestRunner.class)
 public class SpravochnikTest {
-    static final String APK_URL = "http://updates.example/arhiv/spravochnik_radiodetaley.apk";
+    static final String APK_URL = "https://updates.example/arhiv/spravochnik_radiodetaley.apk";
     static final byte[] APK = {0x50, 0x4b, 3, 4, 42, 7, 0, 1};
 
     @Rule
@@ -96,11 +105,17 @@ public class SpravochnikTest {
     }
 
     @Test
-    public void noServerStartGoesOn() throws Exception {
-        Spravochnik menu = Robolectric.buildActivity(Spravochnik.class).setup().get();
-        finishBackgroundTasks();
-        assertNull(shadowOf(menu).getNextStartedActivity());
-        assertTrue(menu.findViewById(R.id.CLSpravListPunkt1).isShown());
+    public void unansweringServerDoesNotHoldStart() throws Exception {
+        // очередь приёма на порту 80 полна: соединение висит до таймаута проверки (3 с)
+        try (ServerSocket full = new ServerSocket(80, 1, InetAddress.getByName("127.0.0.1"));
+             Socket first = new Socket("127.0.0.1", 80); Socket second = new Socket("127.0.0.1", 80)) {
+            long start = System.nanoTime();
+            Spravochnik menu = Robolectric.buildActivity(Spravochnik.class).setup().get();
+            assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(2));
+            assertTrue(menu.findViewById(R.id.CLSpravListPunkt1).isShown());
+            finishBackgroundTasks();
+            assertNull(shadowOf(menu).getNextStartedActivity());
+        }
     }
 
     @Test
@@ -113,22 +128,45 @@ public class SpravochnikTest {
         assertTrue(download.isFinishing());
     }
 
-    /** Запускает заглушку сервера обновлений на порту 80 и ждёт, пока она начнёт слушать. */
+    /**
+     * Запускает заглушку сервера обновлений на портах 80 и 443 (с ключом, которому верит этот тест)
+     * и ждёт, пока она начнёт слушать.
+     */
     private void startServer(String latest) throws Exception {
         File folder = tmp.newFolder();
         new File(folder, "arhiv").mkdir();
         Files.write(new File(folder, "arhiv/spravochnik_radiodetaley.apk").toPath(), APK);
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "stubs/UpdateServer.java", "80", latest, folder.getPath()).redirectErrorStream(true).start();
+        File keystore = new File(tmp.getRoot(), "updates.p12");
+        String bin = System.getProperty("java.home") + "/bin/";
+        assertEquals(0, new ProcessBuilder(bin + "keytool", "-genkeypair", "-keystore", keystore.getPath(),
+                "-storetype", "PKCS12", "-storepass", "password", "-alias", "updates", "-keyalg", "RSA",
+                "-dname", "CN=updates.example", "-ext", "SAN=dns:updates.example", "-validity", "2")
+                .redirectErrorStream(true).start().waitFor());
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keystore.toPath())) {
+            trusted.load(in, "password".toCharArray());
+        }
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trusted);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        server = new ProcessBuilder(bin + "java", "stubs/UpdateServer.java", "80", latest, folder.getPath(),
+                "443", keystore.getPath(), "password").redirectErrorStream(true).start();
         String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
         assertTrue("UpdateServer: " + line, line != null && line.startsWith("UpdateServer listening"));
     }
 
-    /** Ждёт фоновую часть AsyncTask (они идут по очереди), затем выполняет её итог в главном потоке. */
+    /**
+     * Ждёт фоновые задачи AsyncTask (они идут по очереди) и выполняет их итог в главном потоке,
+     * дважды: проверка сервера в фоне запускает запрос из главного потока.
+     */
     static void finishBackgroundTasks() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        assertTrue(done.await(30, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int round = 0; round < 2; round++) {
+            CountDownLatch done = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+            assertTrue(done.await(30, TimeUnit.SECONDS));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
