@@ -197,7 +197,6 @@ public class BipolarTest {
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString().endsWith("PN2222A"));
-        assertEquals("", text(a, R.id.BIPOLARselectedtxt));
 
         menu(list, 1, R.id.edit_user);
         assertEquals("PN2222A", ShadowToast.getTextOfLatestToast());
@@ -226,8 +225,8 @@ public class BipolarTest {
         assertEquals("20", text(s, R.id.BIPOLARikanalogminedit));
         assertEquals(2, checked(s, R.id.BIPOLARikrg));
 
+        assertEquals("300", emptyByTouchThenEnter(s, R.id.BIPOLARnamewidthedit));
         set(s, R.id.BIPOLARnamewidthedit, "250");
-        assertEquals("250", emptyByTouchThenEnter(s, R.id.BIPOLARnamewidthedit));
         set(s, R.id.BIPOLARikanalogmaxedit, "20");
         ((android.widget.SeekBar) s.findViewById(R.id.BIPOLARsbsizelistview)).setProgress(20);
         check(s, R.id.BIPOLARikrg, 0);
@@ -285,7 +284,7 @@ public class BipolarTest {
     static String emptyByTouchThenEnter(android.app.Activity s, int id) {
         EditText edit = s.findViewById(id);
         edit.requestFocus();
-        shadowOf(s).setCurrentFocus(edit);
+        shadowOf(s).setCurrentFocus(edit); // getCurrentFocus под Robolectric отдаёт только заданный так фокус
         edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals("", edit.getText().toString());

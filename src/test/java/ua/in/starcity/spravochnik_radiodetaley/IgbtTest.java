@@ -166,8 +166,8 @@ public class IgbtTest {
         assertEquals(0, checked(s, R.id.igbt_fr_rg));
         assertEquals(2, checked(s, R.id.igbt_ik_rg));
 
+        assertEquals("180", emptyByTouchThenEnter(s, R.id.igbt_ck_widthedit));
         set(s, R.id.igbt_ck_widthedit, "160");
-        assertEquals("160", emptyByTouchThenEnter(s, R.id.igbt_ck_widthedit));
         set(s, R.id.igbt_ik_analogmaxedit, "100");
         set(s, R.id.igbt_ck_analogmaxedit, "100");
         set(s, R.id.igbt_fr_analogminedit, "5");

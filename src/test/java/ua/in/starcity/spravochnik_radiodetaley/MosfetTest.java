@@ -179,8 +179,8 @@ public class MosfetTest {
         assertEquals("30", text(s, R.id.MOSFETtranalogmaxedit));
         assertEquals(2, checked(s, R.id.MOSFETusirg));
 
+        assertEquals("180", emptyByTouchThenEnter(s, R.id.MOSFETrsiwidthedit));
         set(s, R.id.MOSFETrsiwidthedit, "150");
-        assertEquals("150", emptyByTouchThenEnter(s, R.id.MOSFETrsiwidthedit));
         set(s, R.id.MOSFETtranalogmaxedit, "10");
         ((SeekBar) s.findViewById(R.id.MOSFETsbsizelistview)).setProgress(18);
         check(s, R.id.MOSFETusirg, 0);
