@@ -107,7 +107,7 @@ public class MOSFETAct extends Activity implements View.OnClickListener, PopupMe
 		cdarray = getResources().getStringArray(R.array.tranz_mosfet_params_09_cd);
 		rsiarray = getResources().getStringArray(R.array.tranz_mosfet_params_10_rsi);
 		
-		mySP = getSharedPreferences("mysetting", 0);
+		mySP = getSharedPreferences("mysetting", MODE_PRIVATE);
 		sizelistview = getResources().getInteger(R.integer.MOSFETsizelistviewint);
 		viewresultndefault = getResources().getInteger(R.integer.MOSFETviewresultndefault);
 

@@ -98,7 +98,7 @@ public class Spravochnik extends Activity implements View.OnClickListener {
                     @Override
                     public void run() {
                         boolean ishostavailable = true;
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             ishostavailable = isHostAvailable();
                         }
                         if (ishostavailable) {
