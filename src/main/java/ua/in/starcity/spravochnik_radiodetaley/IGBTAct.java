@@ -923,8 +923,7 @@ public class IGBTAct extends Activity implements View.OnClickListener, PopupMenu
         igbt_type_editspinner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                TextView selectedText = (TextView) igbt_type_editspinner.getSelectedView();
-                selectedText.setTextSize(sizelistview);
+                ((TextView) igbt_type_editspinner.getSelectedView()).setTextSize(sizelistview);
             }
         });
 

@@ -24,8 +24,7 @@ public class MyCacheMemory extends Activity {
     public String read(String key, String deff) {
         SharedPreferences sPref = PreferenceManager.getDefaultSharedPreferences(context);
 
-        String value = sPref.getString(key, deff);
-        return value;
+        return sPref.getString(key, deff);
 
     }
 
